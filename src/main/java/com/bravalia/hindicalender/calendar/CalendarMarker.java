@@ -1,0 +1,7 @@
+package com.bravalia.hindicalender.calendar;
+
+/**
+ * Declares no methods; it only marks types that implement it.
+ */
+public interface CalendarMarker {
+}
