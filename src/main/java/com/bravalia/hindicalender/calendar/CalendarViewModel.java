@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-
-import background.BackgroundScheduler;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import callbacks.HolidayCallback;
 
@@ -15,25 +15,28 @@ import com.bravalia.hindicalender.emoji.EmojiDatabase;
 
 import core.CalendarRepository;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.List;
 
-import observable.Observable;
+import model.CalendarDay;
 
 /**
  * Holds holiday data for observers and passes emoji reads and writes to storage.
  */
 public class CalendarViewModel extends AndroidViewModel {
 
-    public androidx.lifecycle.y_2<List<List<HolidaysDaysBean>>> holidaysLiveData;
+    public MutableLiveData<List<List<HolidaysDaysBean>>> holidaysLiveData;
     private Disposable disposable;
     private final String logTag = "dayzoom_view_model";
+    private Calendar selectedDate;
 
     public CalendarViewModel(Application app) {
         super(app);
-        holidaysLiveData = new androidx.lifecycle.y_2<>();
+        holidaysLiveData = new MutableLiveData<>();
     }
 
     public void saveEmojiEntry(Context context, int day, int month, int emoji, int year) {
@@ -49,6 +52,17 @@ public class CalendarViewModel extends AndroidViewModel {
 
     }
 
+    public void setSelectedDate(Calendar calendar) {
+        selectedDate = calendar;
+    }
+
+    /**
+     * The month's days, as CalendarRepository gives them.
+     */
+    public LiveData<List<CalendarDay>> loadDays(Calendar calendar) {
+        return new MutableLiveData<>(CalendarRepository.getInstance().loadDays(calendar));
+    }
+
     public void loadHolidays(Calendar calendar, HolidayCallback callback) {
         LogUtil.error(logTag, "req fetching holiday data...");
         CalendarRepository.getInstance().loadHolidays(calendar, new HolidayCallback() {
@@ -59,15 +73,15 @@ public class CalendarViewModel extends AndroidViewModel {
                     // Successful results go only to holidaysLiveData; the caller's callback is
                     // reached only on failure. Only the latest subscription is kept for onCleared.
                     disposable = Observable.just(holidays)
-                            .subscribeOn(BackgroundScheduler.get())
-                            .observeOn(BackgroundScheduler.get())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
                             .subscribe(this::postHolidays);
                 }
             }
 
             private void postHolidays(List<List<HolidaysDaysBean>> days) throws Throwable {
                 LogUtil.error(logTag, "fetched holiday data...");
-                holidaysLiveData.m(days);
+                holidaysLiveData.postValue(days);
             }
 
             @Override

@@ -47,14 +47,17 @@ public class FastingDaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     notifyDataSetChanged();
   }
 
+  /**
+   * Each ad slot that falls between fasting days adds a position, so no day gives way to an ad.
+   */
   @Override public int getItemCount() {
-      return days.size();
+      int count = days.size();
+      for (int slot = 4; slot <= 64 && slot < count; slot += 12) count++;
+      return count;
   }
 
   /**
-   * Ad slots fall every 12 positions from 4 up to 64. The ad takes the entry's slot within
-   * days.size(), and only FastingViewHolder is bound, so the fasting day at that index isn't
-   * shown.
+   * Ad slots fall every 12 positions from 4 up to 64, beside the fasting days.
    */
   @Override public int getItemViewType(int position) {
     return position == 4 || position == 16 || position == 28 || position == 40 || position == 52
@@ -65,7 +68,9 @@ public class FastingDaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     if (holder instanceof FastingViewHolder) {
       FastingViewHolder fastingViewHolder = (FastingViewHolder) holder;
 
-      FastingDaysBean fastingDays = days.get(position);
+      int adsBefore = 0;
+      for (int slot = 4; slot <= 64 && slot < position; slot += 12) adsBefore++;
+      FastingDaysBean fastingDays = days.get(position - adsBefore);
 
       // Reformats the stored "dd MMMM yyyy EEEE" string as "dd EEEE" in the persisted locale; day
       // 05 on a Tuesday becomes "05 Tuesday".

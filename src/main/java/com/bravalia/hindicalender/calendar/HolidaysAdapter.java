@@ -45,12 +45,12 @@ public class HolidaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   }
 
   @Override public int getItemCount() {
-    return holidays.size();
+    return holidays.size() + (showAdAtEnd ? 1 : 0);
   }
 
   @Override public int getItemViewType(int position) {
-    // With showAdAtEnd the last position is an ad, so the last holiday in the list isn't shown.
-    return showAdAtEnd && position == holidays.size() - 1 ? 1 : 0;
+    // With showAdAtEnd an ad follows the last holiday.
+    return showAdAtEnd && position == holidays.size() ? 1 : 0;
   }
 
   @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -58,6 +58,8 @@ public class HolidaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       HolidayViewHolder holidayViewHolder = (HolidayViewHolder) holder;
 
       HolidaysDaysBean holidayDays = holidays.get(position);
+      // Only the first bind rewrites the dates; a rebind shows the strings already written.
+      if (holidayDays.getDisplayDate() == null) {
       TimeZone timeZone = TimeZone.getDefault();
 
       // Adds the default time zone's offset at that instant to the time; at UTC+05:30 that is
@@ -69,12 +71,13 @@ public class HolidaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       calendar.setTime(date);
       String compareDate =
           Utils.getStringByCalendar(calendar, "dd MMMM yyyy EEEE", LocaleHelper.getPersistedData(context));
-      // Replaces the bean's date in place, so the click listener and any later rebind of this
-      // position see the "dd MMMM yyyy EEEE" string.
+      // Replaces the bean's date in place, so the click listener sees the "dd MMMM yyyy EEEE"
+      // string.
       holidayDays.setDate(compareDate);
       compareDate =
               Utils.getStringByCalendar(calendar, "dd EEEE", LocaleHelper.getPersistedData(context));
       holidayDays.setDisplayDate(compareDate);
+      }
       holidayViewHolder.binding.setHoliday(holidayDays);
       holidayViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
