@@ -119,16 +119,8 @@ public class CalendarDay {
         this.row = row;
     }
 
-    public int getDayOfMonth() {
-        return dayOfMonth;
-    }
-
     public void setDayOfMonth(int dayOfMonth) {
         this.dayOfMonth = dayOfMonth;
-    }
-
-    public boolean isPlaceholder() {
-        return placeholder;
     }
 
     public void setPlaceholder(boolean placeholder) {

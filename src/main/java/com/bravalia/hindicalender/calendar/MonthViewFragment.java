@@ -26,32 +26,32 @@ import com.bravalia.hindicalender.emoji.EmojiBean;
 import com.bravalia.hindicalender.home.HomeActivity;
 import com.shubh.telugucalender.R;
 
-import helper.CalendarClickListener;
-import helper.PopupHelper;
+import core.PopupHelper;
+import core.ViewClickListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import callback.DateClickConsumer;
+import listeners.DateClickConsumer;
 
 import model.CalendarDay;
 
 import databinding.FragmentMonthViewBinding;
 
-import reactive.Single;
-import reactive.SingleEmitter;
-import reactive.SingleObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
 
 import io.reactivex.disposables.Disposable;
 
-import threading.Schedulers;
-import uithread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import details.HolidayDetailFragment;
 
-public class MonthViewFragment extends Fragment implements CalendarClickListener,
+public class MonthViewFragment extends Fragment implements ViewClickListener,
     FastingDaysAdapter.OnFastingClickListener, HolidayAdapter.OnHolidayClickListener {
   /**
    * Set by newInstance and shared by every instance, so all fragments use the callbacks and
@@ -63,7 +63,7 @@ public class MonthViewFragment extends Fragment implements CalendarClickListener
   private final String activityTag = "calendarActivity";
   private final ArrayList<CalendarDay> dayCells = new ArrayList<>();
   private GridLayoutManager gridLayoutManager;
-  private MonthGridAdapter gridAdapter;
+  private CalendarGridAdapter gridAdapter;
   private boolean leadingBlanksAdded;
   PopupHelper popupHelper;
   Calendar calendar;
@@ -95,7 +95,7 @@ public class MonthViewFragment extends Fragment implements CalendarClickListener
   private void showGridTutorial() {
     PreferenceUtills preferenceUtills = PreferenceUtills.getInstance(requireActivity());
     if (!preferenceUtills.IsValidTutorialDate()) {
-      showTutorial(binding.recyclerView.getChildAt(12), R.string.calender_grid_desc,
+      showTutorial(binding.calendarGrid.getChildAt(12), R.string.calender_grid_desc,
           R.string.calender_grid, "calendargrid", 50, 0);
     }
   }
@@ -288,9 +288,9 @@ public class MonthViewFragment extends Fragment implements CalendarClickListener
     // another decoration. There are 7 columns, one per weekday.
     if (gridLayoutManager == null) {
       gridLayoutManager = new GridLayoutManager(getContext(), 7);
-      binding.recyclerView.setLayoutManager(gridLayoutManager);
-      binding.recyclerView.addItemDecoration(new GridSpacingDecoration(7, 1, 1));
-      binding.recyclerView.setNestedScrollingEnabled(false);
+      binding.calendarGrid.setLayoutManager(gridLayoutManager);
+      binding.calendarGrid.addItemDecoration(new GridSpacingItemDecoration(7, 1, 1));
+      binding.calendarGrid.setNestedScrollingEnabled(false);
     }
 
     // Falls back to the current date when the arguments carried no calendar.
@@ -299,7 +299,7 @@ public class MonthViewFragment extends Fragment implements CalendarClickListener
     }
 
     calendar.setFirstDayOfWeek(Calendar.SUNDAY);
-    binding.setHandler(MonthViewFragment.this);
+    binding.setClickListener(MonthViewFragment.this);
     binding.executePendingBindings();
     // Must be assigned before PopupHelper is built in onViewCreated, because PopupHelper keeps
     // only a WeakReference to it.
@@ -407,7 +407,7 @@ public class MonthViewFragment extends Fragment implements CalendarClickListener
     switch (tag) {
       case "calendargrid":
         Log.e("CALENDAR_TUTORIAL", "after close");
-        showTutorial(((HomeActivity) requireActivity()).findViewById(R.id.home),
+        showTutorial(((HomeActivity) requireActivity()).findViewById(R.id.fab),
                 R.string.home_tutorial_desc, R.string.home_tut, "homebutton", 50, 0);
         PreferenceUtills.getInstance(requireContext()).setTutorial2Done(true);
         Analytics.getInstance().logClick(0, "fa_tutorial_calendar_grid", "main_screen");
@@ -431,7 +431,7 @@ public class MonthViewFragment extends Fragment implements CalendarClickListener
       int radiusDp) {
     FragmentActivity activity = getActivity();
     if (activity != null) {
-      popupHelper.showTutorial(activity, target, descriptionResId, titleResId, tag, radiusDp);
+      popupHelper.show(activity, target, descriptionResId, titleResId, tag, radiusDp);
 
     }
   }
@@ -461,7 +461,7 @@ public class MonthViewFragment extends Fragment implements CalendarClickListener
       Log.e("prepareCalendarGrid", "in");
       for (CalendarDay day : days) {
           day.setHolidayCount(day.getHolidays().size());
-          day.setFastingCount(day.getFasting().size());
+          day.setFastingCount(day.getFastings().size());
           day.setEmojiCount(day.getEmojis().size());
           day.setEventCount(day.getEvents().size());
           day.setSpecialEventCount(day.getSpecialEvents().size());
@@ -487,12 +487,12 @@ public class MonthViewFragment extends Fragment implements CalendarClickListener
     for (int i = 1; i <= gridSize; i++) {
       CalendarDay currentDay = currentDays.get(i - 1);
 
-      currentDay.setWeekdayIndex(getWeekdayIndex(i));
+      currentDay.setColumn(getWeekdayIndex(i));
       currentDay.setDayOfMonth(i);
 
       if (i == 1) dayOfWeekCounter = getWeekdayIndex(i);
       dayOfWeekCounter++;
-      currentDay.setWeekRow(weekRow);
+      currentDay.setRow(weekRow);
 
       // If we reach the end of the week, start a new row
       if (dayOfWeekCounter == 7) {
@@ -509,13 +509,13 @@ public class MonthViewFragment extends Fragment implements CalendarClickListener
   private void addLeadingBlanks() {
     leadingBlanksAdded = false;
     // Adds one empty cell per column before the month's first weekday; a first weekday of 3 adds
-    // three blanks. Only the last blank is marked as not in the current month.
+    // three blanks. Only the last blank is marked as a placeholder.
     int gridIndexCounter =
         (Utils.getFirstWeekDayOfMonth(calendar) + 7 + 1 - 1) % 7;
     for (int i = 0; i < gridIndexCounter; i++) {
       CalendarDay day = new CalendarDay();
       if (i == gridIndexCounter - 1) {
-        day.setIsCurrentMonth(false);
+        day.setPlaceholder(true);
         leadingBlanksAdded = false;
       }
       dayCells.add(day);
@@ -540,22 +540,22 @@ public class MonthViewFragment extends Fragment implements CalendarClickListener
             if (isAdded() || activity != null) {
               holidays.clear();
               // holidays is cleared and reloaded here, which replaces whatever loadDays appended.
-              holidays.addAll(viewModel.getHolidays(requireContext(),calendar.get(Calendar.MONTH),
+              holidays.addAll(viewModel.loadEmojis(requireContext(),calendar.get(Calendar.MONTH),
                   calendar.get(Calendar.YEAR)));
               // The adapter and its callback are set only on the first load. Later loads reuse it
               // through updateData.
               if (gridAdapter == null) {
                 gridAdapter =
-                    new MonthGridAdapter(dayCells, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), holidays,
+                    new CalendarGridAdapter(dayCells, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), holidays,
                         requireActivity());
-                binding.recyclerView.setAdapter(gridAdapter);
+                binding.calendarGrid.setAdapter(gridAdapter);
                 gridAdapter.setCallback(dayClickCallback);
               } else {
                 gridAdapter.updateData(dayCells, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR),
                         holidays);
               }
 
-              binding.progressBar.setVisibility(View.GONE);
+              binding.progressView.setVisibility(View.GONE);
 
               if (((HomeActivity) requireActivity()).getLandingConfig().getLandingCalendarGrid() && PreferenceUtills.getInstance(
                   requireContext()).IsFirst()) {
@@ -617,14 +617,14 @@ public class MonthViewFragment extends Fragment implements CalendarClickListener
       daysLiveData.removeObservers(requireActivity());
     }
 
-    holidays.addAll(viewModel.getHolidays(appContext,calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR)));
+    holidays.addAll(viewModel.loadEmojis(appContext,calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR)));
 
     Log.e("displayCalendarGrid", "before current cLENDAR : " + Utils.getStringByCalendar(calendar, "dd-MMMM-yyyy"));
 
-    binding.progressBar.setVisibility(View.VISIBLE);
-    viewModel.setCalendar(calendar);
+    binding.progressView.setVisibility(View.VISIBLE);
+    viewModel.setSelectedDate(calendar);
     // The view model loads from a clone, so later changes to calendar don't reach that copy.
-    daysLiveData = viewModel.getDaysLiveData((Calendar) calendar.clone());
+    daysLiveData = viewModel.loadDays((Calendar) calendar.clone());
     if (getActivity() != null)
       daysLiveData.observe(requireActivity(), MonthViewFragment.this::onDaysLoaded);
   }

@@ -37,7 +37,7 @@ import core.ViewClickListener;
 
 import databinding.FragmentMonthViewBinding;
 
-import daydetail.DayDetailFragment;
+import details.HolidayDetailFragment;
 
 import io.reactivex.disposables.Disposable;
 
@@ -51,13 +51,11 @@ import listeners.DateClickConsumer;
 import model.CalendarDay;
 import model.DateInfo;
 
-import reactive.Single;
-import reactive.SingleEmitter;
-import reactive.SingleObserver;
-
-import rxandroid.AndroidSchedulers;
-
-import schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one month as a seven-column grid with holiday and fasting tabs, and runs first-run
@@ -65,7 +63,7 @@ import schedulers.Schedulers;
  */
 public class MonthViewFragment2 extends Fragment implements ViewClickListener, FastingDaysAdapter.OnFastingClickListener, HolidayAdapter.OnHolidayClickListener {
 
-    MonthViewModel viewModel;
+    CalendarViewModel viewModel;
     PopupHelper tutorialHelper;
     Handler handler;
     /**
@@ -154,7 +152,7 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
                     monthTitleListener.onMonthTitleChanged(calendar, startMonthName + "-" + endMonthName);
                 }
                 binding.progressView.setVisibility(View.GONE);
-                if (((HomeActivity) requireActivity()).getAppSettings().getLandingCalendarGrid() && PreferenceUtills.getInstance(requireContext()).IsFirst()) {
+                if (((HomeActivity) requireActivity()).getLandingConfig().getLandingCalendarGrid() && PreferenceUtills.getInstance(requireContext()).IsFirst()) {
 
                     // A handler exists only if onViewCreated took a first-run branch. Without one,
                     // no tutorial is scheduled.
@@ -254,7 +252,7 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
     }
 
     private void setupViews() {
-        viewModel = new ViewModelProvider(this).get(MonthViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CalendarViewModel.class);
         binding.setViewModel(this);
         // Set only once, so a recreated view with a reused binding does not stack extra item
         // decorations.
@@ -494,10 +492,10 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
         // Day details open only when online; otherwise a toast is shown.
         if (Utils.isOnline(getContext())) {
             Bundle b = new Bundle();
-            Fragment f1 = new DayDetailFragment();
+            Fragment f1 = new HolidayDetailFragment();
             b.putString("dataKey", data.date);
             f1.setArguments(b);
-            ((HomeActivity) requireActivity()).replaceFragment(f1, "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).loadFragment(f1, "REPLACE_MODE");
         } else {
             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
         }
@@ -508,10 +506,10 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
     public void onFastingClick(FastingDaysBean data) {
         if (Utils.isOnline(getContext())) {
             Bundle b = new Bundle();
-            Fragment f1 = new DayDetailFragment();
+            Fragment f1 = new HolidayDetailFragment();
             b.putString("dataKey", data.date);
             f1.setArguments(b);
-            ((HomeActivity) requireActivity()).replaceFragment(f1, "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).loadFragment(f1, "REPLACE_MODE");
         } else {
             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
         }
@@ -606,7 +604,7 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
         if (isAdded() && getActivity() != null) {
             // Only these two first-run paths create the handler. Otherwise no tutorial is ever
             // posted.
-            if (((HomeActivity) requireActivity()).getAppSettings().getLandingCalendarGrid() && PreferenceUtills.getInstance(requireContext()).IsFirst()) {
+            if (((HomeActivity) requireActivity()).getLandingConfig().getLandingCalendarGrid() && PreferenceUtills.getInstance(requireContext()).IsFirst()) {
                 Log.d("month_view_launch", "true");
                 handler = new Handler(Looper.getMainLooper());
                 if (tutorialHelper == null) {
