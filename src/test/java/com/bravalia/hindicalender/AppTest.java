@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.GregorianCalendar;
+import java.util.Calendar;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -32,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected HomeActivity activity;
+    private final Calendar shown = Calendar.getInstance();
 
     @Before
     public void startApp() {
@@ -57,8 +58,13 @@ public abstract class AppTest {
         return (MonthViewFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /**
+     * Moves the month grid to the given month the way swipes do.
+     */
     protected void show(int year, int month) {
-        month().changeDate(new GregorianCalendar(year, month, 1));
+        int moves = year * 12 + month - shown.get(Calendar.YEAR) * 12 - shown.get(Calendar.MONTH);
+        shown.add(Calendar.MONTH, moves);
+        for (int i = 0; i < Math.abs(moves); i++) activity.onCalendarAction(moves > 0 ? "left" : "right");
         idle();
     }
 
