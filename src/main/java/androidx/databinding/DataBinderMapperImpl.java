@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.shubh.telugucalender.R;
 
+import databinding.FragmentExploreSocialEventsBinding;
 import databinding.HolidayCardLayoutBinding;
 import databinding.ItemFastingBinding;
 import databinding.ItemHolidayBinding;
@@ -18,6 +19,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.calendar_tab_fest_layout) return new ItemFastingBinding(view);
         if (layoutId == R.layout.calendar_tab_holidays_layout) return new ItemHolidayBinding(view);
         if (layoutId == R.layout.holiday_card_layout) return new HolidayCardLayoutBinding(view);
+        if (layoutId == R.layout.fragment_explore_social_events) return new FragmentExploreSocialEventsBinding(view);
         return null;
     }
 
