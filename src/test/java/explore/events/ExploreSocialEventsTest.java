@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalia.hindicalender.Utilis.PreferenceUtills;
+import com.bravalia.hindicalender.home.HomeActivity;
 import com.bravalia.hindicalender.socialEvent.EventDetailActivity;
 import com.dana.socialevent.beens.socialEventResponse.SocialEventResponeBeen;
 import com.shubh.telugucalender.R;
@@ -48,7 +48,7 @@ public class ExploreSocialEventsTest {
     private static final String U1 = "{\"userId\":\"u1\",\"city\":\"Delhi\",\"location\":{\"coordinates\":[77.209,28.6139]}}";
     private final Application app = RuntimeEnvironment.getApplication();
     private EventsServer server;
-    private ActivityController<AppCompatActivity> controller;
+    private ActivityController<HomeActivity> controller;
     private ExploreSocialEventsFragment fragment;
     private FragmentExploreSocialEventsBinding b;
 
@@ -66,13 +66,12 @@ public class ExploreSocialEventsTest {
     private void open(String personalData, String user) throws Exception {
         PreferenceUtills.getInstance(app).setPersonalData(personalData);
         app.getSharedPreferences(PreferenceUtills.PREFS, 0).edit().putString("user_been", user).commit();
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
         openEvents();
     }
 
     private void openEvents() throws Exception {
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new ExploreSocialEventsFragment()).commitNow();
+        controller.get().openEvents();
         shadowOf(getMainLooper()).idle();
         for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof ExploreSocialEventsFragment) fragment = (ExploreSocialEventsFragment) f;

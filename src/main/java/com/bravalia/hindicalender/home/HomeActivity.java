@@ -1,6 +1,7 @@
 package com.bravalia.hindicalender.home;
 
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -25,6 +26,8 @@ import com.bravalia.hindicalender.calendar.PanchangListener;
 import com.shubh.telugucalender.R;
 
 import java.util.Calendar;
+
+import explore.events.ExploreSocialEventsFragment;
 
 import model.CalendarDay;
 
@@ -64,6 +67,19 @@ public class HomeActivity extends AppCompatActivity implements MonthViewCallback
      */
     public void loadFragment(Fragment fragment, String mode) {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(mode).commit();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.explore_events).setOnMenuItemClickListener(item -> {
+            openEvents();
+            return true;
+        });
+        return true;
+    }
+
+    public void openEvents() {
+        loadFragment(new ExploreSocialEventsFragment(), "REPLACE_MODE");
     }
 
     @Override
