@@ -23,7 +23,9 @@ import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.Utilis.ShareOprionDailog;
 import com.bravalia.hindicalender.Utilis.UiUtils;
 import com.bravalia.hindicalender.Utilis.Utils;
+import com.bravalia.hindicalender.calendar.FastingDaysAdapter;
 import com.bravalia.hindicalender.calendar.FastingDaysBean;
+import com.bravalia.hindicalender.calendar.HolidayAdapter;
 import com.bravalia.hindicalender.calendar.HolidaysDaysBean;
 import com.bravalia.hindicalender.home.HomeActivity;
 import com.bravalia.hindicalender.subsription.SubsriptionActivity;
@@ -32,9 +34,10 @@ import com.shubh.telugucalender.R;
 import java.util.Calendar;
 import java.util.List;
 
+import callbacks.FastingCallback;
 import pb.FragmentHolidayBinding;
 
-import tb.HolidayDetailFragment;
+import details.HolidayDetailFragment;
 
 import oa.AdManager;
 
@@ -42,12 +45,12 @@ import oa.AdManager;
  * Shows either fasting days or holidays for one month, chosen by listType, with month paging,
  * sharing and banner and interstitial ads.
  */
-public class HolidayListFragment extends Fragment implements ga.ViewClickHandler, HolidayAdapter.OnHolidayClickListener, FestivalAdapter.OnFestivalClickListener, AdManager.AdListener{
+public class HolidayListFragment extends Fragment implements core.ViewClickListener, FastingDaysAdapter.OnFastingClickListener, HolidayAdapter.OnHolidayClickListener, AdManager.AdListener{
 
     FragmentHolidayBinding binding;
     HolidayViewModel viewModel;
-    HolidayAdapter holidayAdapter;
-    FestivalAdapter festivalAdapter;
+    FastingDaysAdapter holidayAdapter;
+    HolidayAdapter festivalAdapter;
     ProgressDialog progressDialog;
     Calendar calendar;
     public String[] monthNames;
@@ -106,7 +109,7 @@ public class HolidayListFragment extends Fragment implements ga.ViewClickHandler
         );
         // Results arrive through the fastingDaysData observer. This callback only closes the
         // dialog on failure.
-        viewModel.loadMonthFastingDays(calendar, new FastingDaysCallback() {
+        viewModel.loadMonthFastingDays(calendar, new FastingCallback() {
             @Override
             public void onSuccess(List<FastingDaysBean> fastingDays) {
 
@@ -151,8 +154,8 @@ public class HolidayListFragment extends Fragment implements ga.ViewClickHandler
 
         // Naming is crossed: fasting days go to holidayAdapter (holidayList), and holidays go to
         // festivalAdapter (festivalList).
-        festivalAdapter = new FestivalAdapter(requireContext(), null, this);
-        holidayAdapter = new HolidayAdapter(this);
+        festivalAdapter = new HolidayAdapter(requireContext(), null, this);
+        holidayAdapter = new FastingDaysAdapter(this);
 
         binding.holidayLayout.holidayList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.holidayLayout.holidayList.setAdapter(holidayAdapter);
@@ -208,7 +211,7 @@ public class HolidayListFragment extends Fragment implements ga.ViewClickHandler
 
             // A list of zero or one entries leaves the adapter showing its earlier rows.
             if (days.size() > 1) {
-                holidayAdapter.updateList(days);
+                holidayAdapter.setFastingDays(days);
             }
         } else {
             dismissProgress();
@@ -226,7 +229,7 @@ public class HolidayListFragment extends Fragment implements ga.ViewClickHandler
             Log.e("in holiday","in dsatachange holiday");
             dismissProgress();
             this.holidayGroups = list;
-            festivalAdapter.updateList(list);
+            festivalAdapter.setHolidays(list);
         } else {
             dismissProgress();
             binding.noDataView.setVisibility(View.VISIBLE);
@@ -273,7 +276,7 @@ public class HolidayListFragment extends Fragment implements ga.ViewClickHandler
             Fragment f = new HolidayDetailFragment();
             bundle.putString("dataKey", h.date);
             f.setArguments(bundle);
-            ((HomeActivity) requireActivity()).openFragment(f, "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).loadFragment(f, "REPLACE_MODE");
         } else {
             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
         }
@@ -286,7 +289,7 @@ public class HolidayListFragment extends Fragment implements ga.ViewClickHandler
             Fragment frag = new HolidayDetailFragment();
             bundle.putString("dataKey", f.date);
             frag.setArguments(bundle);
-            ((HomeActivity) requireActivity()).openFragment(frag, "REPLACE_MODE");
+            ((HomeActivity) requireActivity()).loadFragment(frag, "REPLACE_MODE");
         } else {
             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
         }
@@ -382,7 +385,7 @@ public class HolidayListFragment extends Fragment implements ga.ViewClickHandler
         if (listType == 1) {
             viewModel.loadMonthHolidays(calendar);
         } else
-            viewModel.loadMonthFastingDays(calendar, new FastingDaysCallback() {
+            viewModel.loadMonthFastingDays(calendar, new FastingCallback() {
                 @Override
                 public void onSuccess(List<FastingDaysBean> fastingDays) {
                 }
@@ -480,7 +483,7 @@ public class HolidayListFragment extends Fragment implements ga.ViewClickHandler
     }
 
     public void enableNextButton() {
-        binding.monthHeader.previousButton.setClickable(true);
+        binding.monthHeader.nextButton.setClickable(true);
     }
 
     /**
@@ -619,7 +622,7 @@ public class HolidayListFragment extends Fragment implements ga.ViewClickHandler
             // Runs on every next path, including rollbacks and the offline empty state.
             binding.monthHeader.previousButton.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.iv_close) {
-            requireActivity().getSupportFragmentManager().a1();
+            requireActivity().getSupportFragmentManager().popBackStack();
          } 
         else if (v.getId() == R.id.iv_share) {
               new ShareOprionDailog(getActivity(), shareListener);
