@@ -1,8 +1,11 @@
 package com.bravalia.hindicalender.Utilis;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import com.CalendarApplication;
 import com.bravalia.hindicalender.account.rest.user.UserBeeen;
@@ -102,5 +105,18 @@ public class Utils {
     public static UserBeeen getUserBeen() {
         String json = PreferenceUtills.getInstance(CalendarApplication.getAppContext()).getUserBeen();
         return json == null ? new UserBeeen() : new Gson().fromJson(json, UserBeeen.class);
+    }
+
+    /**
+     * Sends the text, and the image when one is given, through the share chooser; every type goes
+     * the same way.
+     */
+    public static void shareOnWhatsapp(Activity activity, String title, String text, Uri image, int type) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.setType(image == null ? "text/plain" : "image/png");
+        if (image != null) intent.putExtra(Intent.EXTRA_STREAM, image);
+        activity.startActivity(Intent.createChooser(intent, title));
     }
 }
