@@ -1,0 +1,208 @@
+package app.holiday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravalia.hindicalender.home.HomeActivity;
+import com.bravalia.hindicalender.subsription.SubsriptionActivity;
+import com.shubh.telugucalender.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Calendar;
+
+import details.HolidayDetailFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class HolidayListFragmentTest {
+    HomeActivity home;
+
+    @Before
+    public void setUp() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Opens the screen through HomeActivity on the given month (as SubsriptionActivity's extras would). */
+    HolidayListFragment open(int type, int year, int month) {
+        HolidayListFragment f = new HolidayListFragment(type);
+        Bundle args = new Bundle();
+        Calendar cal = Calendar.getInstance();
+        cal.set(year, month, 1);
+        args.putSerializable(type == 1 ? "HolidayFragment" : "FestivalFragment", cal);
+        f.setArguments(args);
+        home.loadFragment(f, "REPLACE_MODE");
+        idle();
+        return f;
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void click(int id) {
+        home.findViewById(id).performClick();
+        idle();
+    }
+
+    View view(int id) {
+        return home.findViewById(id);
+    }
+
+    String title() {
+        return ((TextView) view(R.id.month_text)).getText() + " " + ((TextView) view(R.id.year_text)).getText();
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    void setPro() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("calendar_prefs", Context.MODE_PRIVATE)
+                .edit().putBoolean("in_app_pro", true).commit();
+    }
+
+    void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    Intent shared() {
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void holidaysShowFourCardsAndFastingShowsDays() {
+        open(1, 2025, Calendar.APRIL);
+        assertEquals(4, ((RecyclerView) view(R.id.festival_list)).getAdapter().getItemCount());
+        String shown = texts(view(R.id.festival_list));
+        for (String s : new String[]{"Hindu Festivals", "Ram Navami", "Islamic Festivals|No Holiday", "Good Friday", "Easter", "Ambedkar Jayanti"}) {
+            assertTrue(shown, shown.contains(s));
+        }
+        open(0, 2025, Calendar.JANUARY);
+        assertEquals(View.VISIBLE, view(R.id.list_header).getVisibility());
+        shown = texts(view(R.id.holiday_list));
+        assertTrue(shown, shown.contains("11 Saturday|Ekadashi|13 Monday|Purnima Vrat|24 Friday|Ekadashi"));
+    }
+
+    @Test
+    public void movesOutsideTheYearsRollBack() {
+        open(1, 2025, Calendar.JANUARY);
+        click(R.id.iv_prev);
+        assertEquals("December 2024", title());
+        assertEquals(View.VISIBLE, view(R.id.content_layout).getVisibility());
+        open(1, 2024, Calendar.JANUARY);
+        click(R.id.iv_prev);
+        assertEquals("January 2024", title());
+        setPro();
+        open(1, 2026, Calendar.DECEMBER);
+        click(R.id.iv_next);
+        assertEquals("December 2026", title());
+        click(R.id.iv_prev);
+        assertEquals("November 2026", title());
+    }
+
+    @Test
+    public void year2026NeedsConnectionAndPro() {
+        open(0, 2025, Calendar.DECEMBER);
+        click(R.id.iv_next);
+        Intent pro = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubsriptionActivity.class.getName(), pro.getComponent().getClassName());
+        assertEquals(Calendar.DECEMBER, ((Calendar) pro.getSerializableExtra("FestivalFragment")).get(Calendar.MONTH));
+        assertEquals("December 2025", title());
+        setPro();
+        click(R.id.iv_next);
+        assertEquals("January 2026", title());
+        assertTrue(texts(view(R.id.holiday_list)).contains("Ekadashi"));
+        offline();
+        click(R.id.iv_next);
+        assertEquals(View.VISIBLE, view(R.id.no_internet_view).getVisibility());
+        assertEquals(View.GONE, view(R.id.content_layout).getVisibility());
+        click(R.id.iv_prev);
+        assertTrue(!view(R.id.iv_next).isClickable());
+        click(R.id.iv_next);
+        assertTrue(view(R.id.iv_next).isClickable());
+    }
+
+    @Test
+    public void shareTextImageAndClose() {
+        open(1, 2025, Calendar.APRIL);
+        click(R.id.iv_share);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        String text = shared().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Holiday\nRam Navami\n") && text.contains("Easter"));
+        click(R.id.iv_share);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Uri image = shared().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(image.getPath()).length() > 0);
+        open(0, 2024, Calendar.MAY);
+        click(R.id.iv_share);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("Fasting Day\nNo Fasting\n\n", shared().getStringExtra(Intent.EXTRA_TEXT));
+        click(R.id.iv_close);
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void itemClickOpensDetailOnlyOnline() {
+        open(0, 2025, Calendar.JANUARY);
+        ((RecyclerView) view(R.id.holiday_list)).getChildAt(0).performClick();
+        idle();
+        Fragment detail = home.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("11 January 2025 Saturday", ((HolidayDetailFragment) detail).getArguments().getString("dataKey"));
+        home.getSupportFragmentManager().popBackStack();
+        idle();
+        offline();
+        ((RecyclerView) view(R.id.holiday_list)).getChildAt(0).performClick();
+        idle();
+        assertEquals(home.getString(R.string.no_net_des), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adsForNonPremiumEveryThirdMove() {
+        open(1, 2025, Calendar.MAY);
+        assertEquals(View.VISIBLE, ((ViewGroup) view(R.id.ad_container)).getChildAt(0).getVisibility());
+        click(R.id.iv_next);
+        click(R.id.iv_next);
+        assertTrue(ShadowLog.getLogsForTag("AdManager").isEmpty());
+        click(R.id.iv_prev);
+        assertEquals(1, ShadowLog.getLogsForTag("AdManager").size());
+        setPro();
+        open(1, 2025, Calendar.MAY);
+        assertEquals(View.GONE, view(R.id.ad_section).getVisibility());
+    }
+}
