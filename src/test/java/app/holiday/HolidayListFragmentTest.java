@@ -68,12 +68,12 @@ public class HolidayListFragmentTest {
     }
 
     void click(int id) {
-        home.findViewById(id).performClick();
+        (id == R.id.holidays_button || id == R.id.fasting_button ? home.findViewById(id) : view(id)).performClick();
         idle();
     }
 
     View view(int id) {
-        return home.findViewById(id);
+        return home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(id);
     }
 
     String title() {
@@ -103,6 +103,21 @@ public class HolidayListFragmentTest {
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void wayInFromHomeOpensThisMonth() {
+        click(R.id.holidays_button);
+        Intent pro = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubsriptionActivity.class.getName(), pro.getComponent().getClassName());
+        assertEquals(2026, ((Calendar) pro.getSerializableExtra("HolidayFragment")).get(Calendar.YEAR));
+        setPro();
+        click(R.id.fasting_button);
+        assertEquals("December 2026", title());
+        assertTrue(texts(view(R.id.holiday_list)).contains("Purnima Vrat"));
+        offline();
+        click(R.id.holidays_button);
+        assertEquals(View.VISIBLE, view(R.id.no_internet_view).getVisibility());
     }
 
     @Test
@@ -182,7 +197,7 @@ public class HolidayListFragmentTest {
         open(0, 2025, Calendar.JANUARY);
         ((RecyclerView) view(R.id.holiday_list)).getChildAt(0).performClick();
         idle();
-        Fragment detail = home.getSupportFragmentManager().getFragments().get(0);
+        Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("11 January 2025 Saturday", ((HolidayDetailFragment) detail).getArguments().getString("dataKey"));
         home.getSupportFragmentManager().popBackStack();
         idle();

@@ -27,6 +27,7 @@ import com.shubh.telugucalender.R;
 
 import java.util.Calendar;
 
+import app.holiday.HolidayListFragment;
 import explore.events.ExploreSocialEventsFragment;
 
 import model.CalendarDay;
@@ -49,6 +50,8 @@ public class HomeActivity extends AppCompatActivity implements MonthViewCallback
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.week_container, MonthViewFragment.newInstance(Calendar.getInstance(), this, null, this))
                 .add(R.id.container, monthFragment).commit();
+        findViewById(R.id.holidays_button).setOnClickListener(v -> loadFragment(new HolidayListFragment(1), "REPLACE_MODE"));
+        findViewById(R.id.fasting_button).setOnClickListener(v -> loadFragment(new HolidayListFragment(0), "REPLACE_MODE"));
         findViewById(R.id.fab).setOnClickListener(v -> {
             // Home: back from any opened screen to today's month.
             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
