@@ -1,18 +1,13 @@
 package app.holiday;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,15 +15,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravalia.hindicalender.home.HomeActivity;
+import com.bravalia.hindicalender.AppTest;
 import com.bravalia.hindicalender.subsription.SubsriptionActivity;
 import com.shubh.telugucalender.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,40 +31,27 @@ import java.util.Calendar;
 
 import details.HolidayDetailFragment;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
-public class HolidayListFragmentTest {
-    HomeActivity home;
-
-    @Before
-    public void setUp() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
+public class HolidayListFragmentTest extends AppTest {
     /** Opens the screen through HomeActivity on the given month (as SubsriptionActivity's extras would). */
-    HolidayListFragment open(int type, int year, int month) {
+    void open(int type, int year, int month) {
         HolidayListFragment f = new HolidayListFragment(type);
         Bundle args = new Bundle();
         Calendar cal = Calendar.getInstance();
         cal.set(year, month, 1);
         args.putSerializable(type == 1 ? "HolidayFragment" : "FestivalFragment", cal);
         f.setArguments(args);
-        home.loadFragment(f, "REPLACE_MODE");
+        activity.loadFragment(f, "REPLACE_MODE");
         idle();
-        return f;
-    }
-
-    void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void click(int id) {
-        (id == R.id.holidays_button || id == R.id.fasting_button ? home.findViewById(id) : view(id)).performClick();
+        (id == R.id.holidays_button || id == R.id.fasting_button ? activity.findViewById(id) : view(id)).performClick();
         idle();
     }
 
     View view(int id) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(id);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(id);
     }
 
     String title() {
@@ -94,13 +72,8 @@ public class HolidayListFragmentTest {
                 .edit().putBoolean("in_app_pro", true).commit();
     }
 
-    void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
     Intent shared() {
-        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
@@ -108,14 +81,14 @@ public class HolidayListFragmentTest {
     @Test
     public void wayInFromHomeOpensThisMonth() {
         click(R.id.holidays_button);
-        Intent pro = shadowOf(home).getNextStartedActivity();
+        Intent pro = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubsriptionActivity.class.getName(), pro.getComponent().getClassName());
         assertEquals(2026, ((Calendar) pro.getSerializableExtra("HolidayFragment")).get(Calendar.YEAR));
         setPro();
         click(R.id.fasting_button);
         assertEquals("December 2026", title());
         assertTrue(texts(view(R.id.holiday_list)).contains("Purnima Vrat"));
-        offline();
+        goOffline();
         click(R.id.holidays_button);
         assertEquals(View.VISIBLE, view(R.id.no_internet_view).getVisibility());
     }
@@ -155,7 +128,7 @@ public class HolidayListFragmentTest {
     public void year2026NeedsConnectionAndPro() {
         open(0, 2025, Calendar.DECEMBER);
         click(R.id.iv_next);
-        Intent pro = shadowOf(home).getNextStartedActivity();
+        Intent pro = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubsriptionActivity.class.getName(), pro.getComponent().getClassName());
         assertEquals(Calendar.DECEMBER, ((Calendar) pro.getSerializableExtra("FestivalFragment")).get(Calendar.MONTH));
         assertEquals("December 2025", title());
@@ -163,7 +136,7 @@ public class HolidayListFragmentTest {
         click(R.id.iv_next);
         assertEquals("January 2026", title());
         assertTrue(texts(view(R.id.holiday_list)).contains("Ekadashi"));
-        offline();
+        goOffline();
         click(R.id.iv_next);
         assertEquals(View.VISIBLE, view(R.id.no_internet_view).getVisibility());
         assertEquals(View.GONE, view(R.id.content_layout).getVisibility());
@@ -189,7 +162,7 @@ public class HolidayListFragmentTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("Fasting Day\nNo Fasting\n\n", shared().getStringExtra(Intent.EXTRA_TEXT));
         click(R.id.iv_close);
-        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
@@ -197,14 +170,14 @@ public class HolidayListFragmentTest {
         open(0, 2025, Calendar.JANUARY);
         ((RecyclerView) view(R.id.holiday_list)).getChildAt(0).performClick();
         idle();
-        Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("11 January 2025 Saturday", ((HolidayDetailFragment) detail).getArguments().getString("dataKey"));
-        home.getSupportFragmentManager().popBackStack();
+        activity.getSupportFragmentManager().popBackStack();
         idle();
-        offline();
+        goOffline();
         ((RecyclerView) view(R.id.holiday_list)).getChildAt(0).performClick();
         idle();
-        assertEquals(home.getString(R.string.no_net_des), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.no_net_des), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
