@@ -21,7 +21,6 @@ import com.shubh.telugucalender.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +30,6 @@ import java.util.Calendar;
 
 import details.HolidayDetailFragment;
 
-@Config(qualifiers = "w360dp-h1200dp")
 public class HolidayListFragmentTest extends AppTest {
     /** Opens the screen through HomeActivity on the given month (as SubsriptionActivity's extras would). */
     void open(int type, int year, int month) {
