@@ -165,7 +165,7 @@ public class ExploreSocialEventsTest {
         ListView places = (ListView) controller.get().getSupportFragmentManager()
                 .findFragmentByTag("citySelectionFragment").requireView().findViewById(R.id.lstPlaces);
         places.performItemClick(null, 1, 1);
-        waitFor(() -> b.featured.rvFeatured.getAdapter().getItemCount() == 1 && titles(b.nearByEvents.lstEvents).startsWith("Ganesh"));
+        waitFor(() -> titles(b.featured.rvFeatured).equals("Classical Music Night;") && titles(b.nearByEvents.lstEvents).startsWith("Ganesh"));
         assertEquals("Ganesh Utsav;Classical Music Night;", titles(b.nearByEvents.lstEvents));
         assertEquals("Classical Music Night;", titles(b.featured.rvFeatured));
         assertTrue(PreferenceUtills.getInstance(app).getPersonalData().contains("[72.8777,19.076]"));
