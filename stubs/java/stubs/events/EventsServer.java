@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +24,7 @@ import java.util.Map;
  * Stands in for the social events server that v3.SocialEventRepository talks to. It loads events
  * from a JSON file and answers POSTs (JSON bodies) from them: /nearby and /featured (featured only)
  * give the events within "distance" metres of ("lat", "long"), /popular the same sorted by
- * attendees, /upcoming the events "userId" marked attending or may be attending, and /attend
+ * attendees, /upcoming the events from today on that "userId" marked attending or may be attending, and /attend
  * records "usersId"'s "status" for "eventId" (counting it in the attendees) and returns it.
  * Start: java -cp GSON_JAR stubs/java/stubs/events/EventsServer.java stubs/events.json 8765
  */
@@ -113,7 +114,7 @@ public class EventsServer {
         List<Event> found = new ArrayList<>();
         for (Event e : events) {
             String status = e.attending.get(userId);
-            if ("attending".equals(status) || "may be attending".equals(status)) {
+            if (("attending".equals(status) || "may be attending".equals(status)) && e.date.compareTo(LocalDate.now().toString()) >= 0) {
                 found.add(e);
             }
         }

@@ -526,7 +526,7 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
         // This keeps calendar on the month still on screen.
         if (v.getId() == R.id.iv_prev) {
             countNavigationForAds();
-            enablePreviousButton();
+            enableNextButton();
             calendar.add(Calendar.MONTH, -1);
             if (calendar.get(Calendar.YEAR) < 2026) {
                 showContent();
@@ -576,7 +576,7 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
             // The previous button stays hidden while a next click is handled and is shown again at
             // the end.
             binding.monthHeader.previousButton.setVisibility(View.GONE);
-            enableNextButton();
+            enablePreviousButton();
             // Same rules as prev in the other direction. For example, next from December 2025
             // gives January 2026, which loads only online with a pro flag.
             calendar.add(Calendar.MONTH, 1);

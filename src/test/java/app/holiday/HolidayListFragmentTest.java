@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalia.hindicalender.AppTest;
+import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.subsription.SubsriptionActivity;
 import com.shubh.telugucalender.R;
 
@@ -81,10 +83,11 @@ public class HolidayListFragmentTest extends AppTest {
         click(R.id.holidays_button);
         Intent pro = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubsriptionActivity.class.getName(), pro.getComponent().getClassName());
-        assertEquals(2026, ((Calendar) pro.getSerializableExtra("HolidayFragment")).get(Calendar.YEAR));
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.YEAR), ((Calendar) pro.getSerializableExtra("HolidayFragment")).get(Calendar.YEAR));
         setPro();
         click(R.id.fasting_button);
-        assertEquals("December 2026", title());
+        assertEquals(Utils.getStringByCalendar(today, "MMMM yyyy"), title());
         assertTrue(texts(view(R.id.holiday_list)).contains("Purnima Vrat"));
         goOffline();
         click(R.id.holidays_button);
@@ -135,13 +138,33 @@ public class HolidayListFragmentTest extends AppTest {
         assertEquals("January 2026", title());
         assertTrue(texts(view(R.id.holiday_list)).contains("Ekadashi"));
         goOffline();
-        click(R.id.iv_next);
+        tap(R.id.iv_next);
         assertEquals(View.VISIBLE, view(R.id.no_internet_view).getVisibility());
         assertEquals(View.GONE, view(R.id.content_layout).getVisibility());
-        click(R.id.iv_prev);
-        assertTrue(!view(R.id.iv_next).isClickable());
-        click(R.id.iv_next);
-        assertTrue(view(R.id.iv_next).isClickable());
+        // The offline next disabled prev; a next that loads enables it again.
+        tap(R.id.iv_prev);
+        assertEquals("February 2026", title());
+        goOnline();
+        tap(R.id.iv_next);
+        tap(R.id.iv_prev);
+        assertEquals("February 2026", title());
+        // Likewise an offline prev disables next until a prev that loads.
+        goOffline();
+        tap(R.id.iv_prev);
+        tap(R.id.iv_next);
+        assertEquals("January 2026", title());
+        goOnline();
+        tap(R.id.iv_prev);
+        tap(R.id.iv_next);
+        assertEquals("January 2026", title());
+    }
+
+    /** A real touch, which, unlike performClick, honours setClickable(false). */
+    void tap(int id) {
+        View v = view(id);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 
     @Test
@@ -158,7 +181,8 @@ public class HolidayListFragmentTest extends AppTest {
         open(0, 2024, Calendar.MAY);
         click(R.id.iv_share);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("Fasting Day\nNo Fasting\n\n", shared().getStringExtra(Intent.EXTRA_TEXT));
+        text = shared().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Fasting Day\nEkadashi\n04 May 2024 Saturday\n\nEkadashi\n19 May 2024 Sunday\n\n"));
         click(R.id.iv_close);
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }

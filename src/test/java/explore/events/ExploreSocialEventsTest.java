@@ -129,8 +129,8 @@ public class ExploreSocialEventsTest {
     public void emptyAnswerSaysNoDataAndFailedOfflineSaysOffline() throws Exception {
         open(HYDERABAD, null);
         waitFor(() -> b.featured.llEvents.getVisibility() == View.GONE);
-        assertEquals(app.getString(R.string.no_data), b.nearByEvents.tvMessage.getText().toString());
-        assertEquals(app.getString(R.string.no_data), b.popularEvents.tvMessage.getText().toString());
+        assertEquals("No events found", b.nearByEvents.tvMessage.getText().toString());
+        assertEquals("No events found", b.popularEvents.tvMessage.getText().toString());
         server.stop();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         resume();
@@ -142,7 +142,7 @@ public class ExploreSocialEventsTest {
     public void storedUserSeesUpcomingEvents() throws Exception {
         open(null, U1);
         waitFor(() -> b.upcomingEvents.llUpcomingEvents.getVisibility() == View.VISIBLE);
-        // "not attending" (Diwali Mela) is left out.
+        // "not attending" (Diwali Mela) and the past Ganesh Utsav are left out.
         assertEquals("Literature Festival;Durga Puja Walk;", titles(b.upcomingEvents.rvUpcomingEvents));
     }
 
@@ -181,7 +181,7 @@ public class ExploreSocialEventsTest {
         // Literature Festival: attending -> may be attending, so one attendee fewer.
         card(b.upcomingEvents.rvUpcomingEvents, 0).findViewById(R.id.btnMaybe).performClick();
         resume();
-        assertEquals("Jaipur, 2027-01-22, 419 attending", detail(b.nearByEvents.lstEvents, 3));
+        assertEquals("Jaipur, 2031-01-22, 419 attending", detail(b.nearByEvents.lstEvents, 3));
         card(b.upcomingEvents.rvUpcomingEvents, 1).performClick();
         assertEquals(EventDetailActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Durga Puja Walk", EventCache.getInstance().getSelectedEvent().title);

@@ -47,7 +47,10 @@ public class HomeActivityTest extends AppTest {
     }
 
     private View cell(int day) {
-        RecyclerView grid = grid();
+        return cell(grid(), day);
+    }
+
+    private View cell(RecyclerView grid, int day) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (text(grid.getChildAt(i), R.id.tv_day).equals(String.valueOf(day))) return grid.getChildAt(i);
         }
@@ -128,9 +131,7 @@ public class HomeActivityTest extends AppTest {
         goOffline();
         fasting.getChildAt(0).performClick();
         assertEquals(activity.getString(R.string.no_net_des), ShadowToast.getTextOfLatestToast());
-        shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(
-                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        goOnline();
         fasting.getChildAt(0).performClick();
         idle();
         HolidayDetailFragment detail = (HolidayDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -138,21 +139,33 @@ public class HomeActivityTest extends AppTest {
         assertTrue(shown, shown.startsWith("02 October 2025 Thursday"));
         assertTrue(shown, shown.contains("Dussehra") && shown.contains("Gandhi Jayanti") && shown.contains("Ekadashi"));
         assertTrue(shown, shown.contains("Ashwin / Ashwin"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(View.VISIBLE, list(R.id.container, R.id.holiday_list).getVisibility());
     }
 
     @Test
     public void dayClickStoresThePickedEmojiAndTheGridShowsIt() {
         show(2025, Calendar.OCTOBER);
-        cell(7).performClick();
+        pickEmoji(cell(7), 3);
+        assertEquals(3, new CalendarViewModel(activity.getApplication()).loadEmojis(activity, Calendar.OCTOBER, 2025).get(0).emoji);
+        assertNotNull(((ImageView) cell(7).findViewById(R.id.iv_day_emoji)).getDrawable());
+        assertNull(((ImageView) cell(8).findViewById(R.id.iv_day_emoji)).getDrawable());
+        Calendar today = Calendar.getInstance();
+        show(today.get(Calendar.YEAR), today.get(Calendar.MONTH));
+        RecyclerView week = list(R.id.week_container, R.id.calendar_grid);
+        pickEmoji(cell(today.get(Calendar.DAY_OF_MONTH)), 1);
+        assertNotNull(((ImageView) cell(week, today.get(Calendar.DAY_OF_MONTH)).findViewById(R.id.iv_day_emoji)).getDrawable());
+    }
+
+    private void pickEmoji(View cell, int emoji) {
+        cell.performClick();
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         RecyclerView emojis = (RecyclerView) popup.getContentView();
         emojis.measure(0, 0);
         emojis.layout(0, 0, 1000, 100);
-        emojis.getChildAt(3).performClick();
+        emojis.getChildAt(emoji).performClick();
         idle();
-        assertEquals(3, new CalendarViewModel(activity.getApplication()).loadEmojis(activity, Calendar.OCTOBER, 2025).get(0).emoji);
-        assertNotNull(((ImageView) cell(7).findViewById(R.id.iv_day_emoji)).getDrawable());
-        assertNull(((ImageView) cell(8).findViewById(R.id.iv_day_emoji)).getDrawable());
     }
 
     @Test

@@ -278,6 +278,7 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
         binding.fastingList.recyclerView.setNestedScrollingEnabled(false);
         binding.fastingList.recyclerView.setAdapter(fastingAdapter);
         binding.holidayList.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.holidayList.recyclerView.setVisibility(View.VISIBLE);
         binding.holidayList.recyclerView.setNestedScrollingEnabled(false);
         binding.holidayList.recyclerView.setAdapter(holidayAdapter);
         UiUtils.highlateDrawble(binding.tabs.holidayTab, binding.tabs.fastingTab);

@@ -106,6 +106,7 @@ public class HomeActivity extends AppCompatActivity implements MonthViewCallback
                     emoji, Integer.parseInt(date.substring(0, 4)));
             popup.dismiss();
             monthFragment.changeDate((Calendar) calendar.clone());
+            ((MonthViewFragment) getSupportFragmentManager().findFragmentById(R.id.week_container)).refreshGrid();
         }));
         popup.showAsDropDown(view);
     }
