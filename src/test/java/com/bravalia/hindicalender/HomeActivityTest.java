@@ -199,10 +199,10 @@ public class HomeActivityTest extends AppTest {
         day.add(Calendar.DAY_OF_MONTH, 1 - day.get(Calendar.DAY_OF_WEEK));
         StringBuilder expected = new StringBuilder();
         for (int i = 0; i < 7; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
-            if (day.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) expected.append(day.get(Calendar.DAY_OF_MONTH));
-            expected.append(',');
+            if (day.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) expected.append(day.get(Calendar.DAY_OF_MONTH)).append(',');
         }
         assertTrue(today > 0);
-        assertEquals(expected.toString().replaceAll("^,+", ""), days(week).replaceAll("^,+", ""));
+        // The strip leaves out the days of the months before and after; only leading blanks pad it.
+        assertEquals(expected.toString(), days(week).replaceAll("^,+", ""));
     }
 }
