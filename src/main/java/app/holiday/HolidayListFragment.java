@@ -68,6 +68,13 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
     int listType;
 
     /**
+     * The constructor the system uses when it builds the fragment again; onCreate then restores
+     * the type saved in onSaveInstanceState.
+     */
+    public HolidayListFragment() {
+    }
+
+    /**
      * A type of 1 selects the holiday list; any other value selects the fasting list.
      */
     public HolidayListFragment(int type) {
@@ -181,12 +188,14 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
         adContainer.addView(adView);
         if (!yb.PremiumManager.getInstance(requireContext()).isPremium()) {
             adManager = new AdManager(requireContext());
+            // A view created again, on the way back from the back stack, gets its own banner.
+            adLoaded = false;
 
             adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // The global layout callback fires on every layout pass, and the flag limits
-                    // the banner request to one.
+                    // the banner request to one per view.
                     if (!adLoaded) {
                         adLoaded = true;
                         adManager.loadBanner(getActivity(), adView, getString(R.string.banner_test_adId), adContainer);
@@ -209,8 +218,8 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
             dismissProgress();
             this.fastingDays = days;
 
-            // A list of zero or one entries leaves the adapter showing its earlier rows.
-            if (days.size() > 1) {
+            // An empty list leaves the adapter showing its earlier rows.
+            if (days.size() > 0) {
                 holidayAdapter.setFastingDays(days);
             }
         } else {
@@ -429,6 +438,7 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
         else if (!Utils.isOnline(requireContext())) {
             updateMonthTitle(calendar.get(Calendar.MONTH));
             showEmptyState();
+            dismissProgress();
         }
         else {
             if (calendar.get(Calendar.YEAR) >= 2026) {
@@ -450,6 +460,7 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
                     else {
                         proIntent.putExtra(festivalTag, calendar);
                     }
+                    dismissProgress();
                     requireActivity().startActivity(proIntent);
                 }
             }
@@ -639,7 +650,20 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) listType = savedInstanceState.getInt("listType", listType);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("listType", listType);
+    }
+
+    @Override
     public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         if (adManager != null)adManager.destroy();
         Analytics.getInstance().logClick(0, "fa_festival_back_click", "holiday_fragment");
         super.onDestroy();

@@ -122,6 +122,9 @@ class ExploreSocialEventsFragment : Fragment(), UpcomingEventsAdapter.Listener {
 
     private fun refreshAllEvents() {
 
+        // Picks up a user who signed in after this view was created.
+        user = Utils.getUserBeen()
+        if (user.userId != null && eventsAdapter == null) setupEventsRecycler()
         loadNearbyEvents(dateFilter)
         loadPopularEvents(dateFilter)
         // Upcoming events need a signed-in user. Without one the section is hidden rather than
@@ -290,7 +293,8 @@ class ExploreSocialEventsFragment : Fragment(), UpcomingEventsAdapter.Listener {
         intent.setPackage("com.whatsapp")
 
         try {
-            requireActivity().startActivity(Intent.createChooser(intent, ""))
+            // Started directly, so a missing app throws and the install hint is shown.
+            requireActivity().startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(activity, "Install Whatsapp", Toast.LENGTH_LONG).show()
         }

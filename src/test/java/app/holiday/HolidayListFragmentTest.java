@@ -1,6 +1,7 @@
 package app.holiday;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,21 +15,28 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravalia.hindicalender.AppTest;
 import com.bravalia.hindicalender.Utilis.Utils;
+import com.bravalia.hindicalender.calendar.FastingDaysBean;
+import com.bravalia.hindicalender.home.HomeActivity;
 import com.bravalia.hindicalender.subsription.SubsriptionActivity;
 import com.shubh.telugucalender.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.Collections;
 
 import details.HolidayDetailFragment;
 
@@ -85,6 +93,7 @@ public class HolidayListFragmentTest extends AppTest {
         assertEquals(SubsriptionActivity.class.getName(), pro.getComponent().getClassName());
         Calendar today = Calendar.getInstance();
         assertEquals(today.get(Calendar.YEAR), ((Calendar) pro.getSerializableExtra("HolidayFragment")).get(Calendar.YEAR));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         setPro();
         click(R.id.fasting_button);
         assertEquals(Utils.getStringByCalendar(today, "MMMM yyyy"), title());
@@ -92,6 +101,20 @@ public class HolidayListFragmentTest extends AppTest {
         goOffline();
         click(R.id.holidays_button);
         assertEquals(View.VISIBLE, view(R.id.no_internet_view).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void screenBuiltAgainKeepsItsList() {
+        setPro();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.holidays_button).performClick();
+        idle();
+        home.recreate();
+        idle();
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HolidayListFragment) assertEquals(View.VISIBLE, f.requireView().findViewById(R.id.festival_list).getVisibility());
+        }
     }
 
     @Test
@@ -106,6 +129,11 @@ public class HolidayListFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, view(R.id.list_header).getVisibility());
         shown = texts(view(R.id.holiday_list));
         assertTrue(shown, shown.contains("11 Saturday|Ekadashi|13 Monday|Purnima Vrat|24 Friday|Ekadashi"));
+        // A month with one fasting day shows just that day.
+        FastingDaysBean one = new FastingDaysBean();
+        one.setDate("12 February 2025 Wednesday");
+        new ViewModelProvider(activity).get(HolidayViewModel.class).fastingDaysData.setValue(Collections.singletonList(one));
+        assertEquals(1, ((RecyclerView) view(R.id.holiday_list)).getAdapter().getItemCount());
     }
 
     @Test

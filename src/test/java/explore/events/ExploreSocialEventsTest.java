@@ -155,6 +155,11 @@ public class ExploreSocialEventsTest {
         fragment.onAttendingStatusChange(taj, "attending");
         resume();
         assertEquals("Agra, 2027-02-18, 500 attending", detail(b.nearByEvents.lstEvents, 2));
+        // Signed in elsewhere, then back on this screen.
+        app.getSharedPreferences(PreferenceUtills.PREFS, 0).edit().putString("user_been", U1).commit();
+        resume();
+        waitFor(() -> b.upcomingEvents.llUpcomingEvents.getVisibility() == View.VISIBLE);
+        assertEquals("Literature Festival;Durga Puja Walk;", titles(b.upcomingEvents.rvUpcomingEvents));
     }
 
     @Test
@@ -200,8 +205,7 @@ public class ExploreSocialEventsTest {
         assertEquals("Taj Mahotsav", EventCache.getInstance().getSelectedEvent().title);
 
         b.helpme.ivWhatsapp.performClick();
-        Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
-        Intent whatsapp = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent whatsapp = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsapp.getPackage());
         assertEquals("smsto:5550100000", whatsapp.getDataString());
         shadowOf(app).checkActivities(true);

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ import java.util.GregorianCalendar;
 import details.HolidayDetailFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -189,6 +192,18 @@ public class HomeActivityTest extends AppTest {
         idle();
         assertEquals(home, shadowOf(activity.getApplication()).getLatestPopupWindow());
         assertTrue(again.getTitle().length() > 0);
+    }
+
+    @Test
+    public void removedMonthAndWeekStopObservingTheirDays() throws Exception {
+        Fragment week = activity.getSupportFragmentManager().findFragmentById(R.id.week_container);
+        Fragment month = month();
+        activity.getSupportFragmentManager().beginTransaction().remove(week).remove(month).commitNow();
+        for (Fragment f : new Fragment[]{week, month}) {
+            Field days = f.getClass().getDeclaredField("daysLiveData");
+            days.setAccessible(true);
+            assertFalse(((LiveData<?>) days.get(f)).hasObservers());
+        }
     }
 
     @Test

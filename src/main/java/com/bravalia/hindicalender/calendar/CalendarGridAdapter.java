@@ -58,7 +58,7 @@ public class CalendarGridAdapter extends RecyclerView.Adapter<CalendarGridAdapte
     @Override
     public void onBindViewHolder(@NonNull DayViewHolder holder, int position) {
         CalendarDay day = cells.get(position);
-        // The number comes from the day's date, as the week strip numbers its cells 1 to 7.
+        // The number comes from the day's date.
         boolean blank = day.getDateInfo() == null;
         int dayOfMonth = blank ? 0 : Integer.parseInt(day.getDateInfo().getDate().substring(8));
         holder.dayText.setText(blank ? "" : String.valueOf(dayOfMonth));

@@ -482,15 +482,16 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
     int gridSize = currentDays.size();
 
     // Rows start at 1 and advance after the seventh column. For example, a first weekday of 5 puts
-    // entries 1–2 in row 1 and entry 3 in row 2. dayOfMonth is the 1-based position in
-    // currentDays.
+    // days 1–2 in row 1 and day 3 in row 2. dayOfMonth comes from the day's own date, as
+    // currentDays may start later in the month.
     for (int i = 1; i <= gridSize; i++) {
       CalendarDay currentDay = currentDays.get(i - 1);
+      int dayOfMonth = Integer.parseInt(currentDay.getDateInfo().getDate().substring(8));
 
-      currentDay.setColumn(getWeekdayIndex(i));
-      currentDay.setDayOfMonth(i);
+      currentDay.setColumn(getWeekdayIndex(dayOfMonth));
+      currentDay.setDayOfMonth(dayOfMonth);
 
-      if (i == 1) dayOfWeekCounter = getWeekdayIndex(i);
+      if (i == 1) dayOfWeekCounter = getWeekdayIndex(dayOfMonth);
       dayOfWeekCounter++;
       currentDay.setRow(weekRow);
 
@@ -609,12 +610,12 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
 
   /**
    * Drops the previous LiveData's observers first, so an earlier month's data no longer reaches
-   * onDaysLoaded. Observers are bound to the activity, so they stay registered until the activity
-   * is destroyed or the next load.
+   * onDaysLoaded. Observers are bound to this fragment, so they stay registered until it is
+   * destroyed or the next load.
    */
   public void loadDays() {
     if (daysLiveData != null && getActivity() != null) {
-      daysLiveData.removeObservers(requireActivity());
+      daysLiveData.removeObservers(this);
     }
 
     holidays.addAll(viewModel.loadEmojis(appContext,calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR)));
@@ -626,7 +627,7 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
     // The view model loads from a clone, so later changes to calendar don't reach that copy.
     daysLiveData = viewModel.loadDays((Calendar) calendar.clone());
     if (getActivity() != null)
-      daysLiveData.observe(requireActivity(), MonthViewFragment.this::onDaysLoaded);
+      daysLiveData.observe(this, MonthViewFragment.this::onDaysLoaded);
   }
 
   /**

@@ -124,10 +124,14 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
                 if (!MonthViewFragment2.this.isAdded()) return;
                 emojis.clear();
                 emojis.addAll(viewModel.loadEmojis(requireContext(), calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR)));
+                // Copied under the lock, so a build already running for the next month can't
+                // change the cells while they are read.
+                List<CalendarDay> builtCells;
+                synchronized (cells) { builtCells = new ArrayList<>(cells); }
                 // The adapter and swipe helper are created only on the first load, so the
                 // ItemTouchHelper is attached once; later months only swap data.
                 if (gridAdapter == null) {
-                    gridAdapter = new CalendarGridAdapter(cells, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), emojis, requireActivity());
+                    gridAdapter = new CalendarGridAdapter(builtCells, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), emojis, requireActivity());
                     binding.calendarGrid.setAdapter(gridAdapter);
                     gridAdapter.setCallback(callback);
                     swipeListener = new SwipeGestureHelper.SwipeListener() {
@@ -145,7 +149,7 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
                     ItemTouchHelper touchHelper = new ItemTouchHelper(helper);
                     touchHelper.attachToRecyclerView(binding.calendarGrid);
                 } else {
-                    gridAdapter.updateData(cells, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), emojis);
+                    gridAdapter.updateData(builtCells, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), emojis);
                 }
                 if (monthTitleListener != null) {
                     Log.e("monthChangeTitle", startMonthName + " : " + endMonthName);
@@ -217,13 +221,14 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
             @Override
             public void onSuccess(List<FastingDaysBean> fasting_days) {
                 fastingDays = fasting_days;
-                // Zero or one entry leaves the adapter's previous list in place.
-                if (fastingDays != null && fastingDays.size() > 1)
+                // An empty list leaves the adapter's previous list in place.
+                if (fastingDays != null && fastingDays.size() > 0)
                     fastingAdapter.setFastingDays(fastingDays);
             }
 
             @Override
             public void onFail(Throwable t) {
+                fastingAdapter.setFastingDays(new ArrayList<>());
             }
         });
     }
@@ -239,6 +244,7 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
 
             @Override
             public void onFail(Throwable t) {
+                holidayAdapter.setHolidays(null);
             }
         });
     }
@@ -326,7 +332,10 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
      * Runs on the io scheduler from loadMonthData and signals success once the cells are built.
      */
     private void prepareGridInBackground(SingleEmitter<Boolean> emitter) throws Exception {
-        prepareCalendarGrid(days);
+        // One build at a time: two quick month changes would otherwise fill cells together.
+        synchronized (cells) {
+            prepareCalendarGrid(days);
+        }
         emitter.onSuccess(true);
     }
 
@@ -533,7 +542,7 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
     public void displayCalendarGrid() {
         if (daysLiveData != null) {
             // Drops the previous month's observer, so only the latest query drives the grid.
-            daysLiveData.removeObservers(requireActivity());
+            daysLiveData.removeObservers(this);
         }
         // loadMonthData clears the emoji list and reloads it before binding, so these extra
         // entries are not shown twice.
@@ -544,7 +553,8 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
         // A clone, so later changes to calendar do not change the query.
         daysLiveData = viewModel.loadDays((Calendar) calendar.clone());
         if (getActivity() != null) {
-            daysLiveData.observe(requireActivity(), this::onDaysLoaded);
+            // Bound to this fragment, so the observer goes when the fragment is destroyed.
+            daysLiveData.observe(this, this::onDaysLoaded);
         }
     }
 
