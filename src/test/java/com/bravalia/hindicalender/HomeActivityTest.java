@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravalia.hindicalender.Utilis.PreferenceUtills;
 import com.bravalia.hindicalender.Utilis.Utils;
 import com.bravalia.hindicalender.calendar.CalendarViewModel;
+import com.bravalia.hindicalender.calendar.MonthViewFragment;
 import com.bravalia.hindicalender.home.HomeActivity;
 import com.shubh.telugucalender.R;
 
@@ -24,8 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import details.HolidayDetailFragment;
+import model.CalendarDay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -207,7 +210,7 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
-    public void weekStripShowsTodaysWeek() {
+    public void weekStripShowsTodaysWeek() throws Exception {
         RecyclerView week = list(R.id.week_container, R.id.calendar_grid);
         Calendar day = Calendar.getInstance();
         int today = day.get(Calendar.DAY_OF_MONTH);
@@ -219,5 +222,13 @@ public class HomeActivityTest extends AppTest {
         assertTrue(today > 0);
         // The strip leaves out the days of the months before and after; only leading blanks pad it.
         assertEquals(expected.toString(), days(week).replaceAll("^,+", ""));
+        // Each day is placed in its own weekday's column.
+        Field cells = MonthViewFragment.class.getDeclaredField("dayCells");
+        cells.setAccessible(true);
+        for (CalendarDay cell : (List<CalendarDay>) cells.get(activity.getSupportFragmentManager().findFragmentById(R.id.week_container))) {
+            if (cell.getDateInfo() == null) continue;
+            day.setTime(Utils.getDateByString(cell.getDateInfo().getDate(), "yyyy-MM-dd"));
+            assertEquals(cell.getDateInfo().getDate(), day.get(Calendar.DAY_OF_WEEK) - 1, cell.getColumn());
+        }
     }
 }
