@@ -49,8 +49,8 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
 
     FragmentHolidayBinding binding;
     HolidayViewModel viewModel;
-    FastingDaysAdapter holidayAdapter;
-    HolidayAdapter festivalAdapter;
+    FastingDaysAdapter fastingAdapter;
+    HolidayAdapter holidayAdapter;
     ProgressDialog progressDialog;
     Calendar calendar;
     public String[] monthNames;
@@ -159,17 +159,17 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
 
         updateMonthTitle(calendar.get(Calendar.MONTH));
 
-        // Naming is crossed: fasting days go to holidayAdapter (holidayList), and holidays go to
-        // festivalAdapter (festivalList).
-        festivalAdapter = new HolidayAdapter(requireContext(), null, this);
-        holidayAdapter = new FastingDaysAdapter(this);
+        // The views keep the older names: fasting days show in holidayList, and holidays in
+        // festivalList.
+        holidayAdapter = new HolidayAdapter(requireContext(), null, this);
+        fastingAdapter = new FastingDaysAdapter(this);
 
         binding.holidayLayout.holidayList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.holidayLayout.holidayList.setAdapter(holidayAdapter);
+        binding.holidayLayout.holidayList.setAdapter(fastingAdapter);
         binding.holidayLayout.holidayList.setVisibility(View.GONE);
 
         binding.festivalList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.festivalList.setAdapter(festivalAdapter);
+        binding.festivalList.setAdapter(holidayAdapter);
         binding.festivalList.setVisibility(View.GONE);
     }
 
@@ -220,7 +220,7 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
 
             // An empty list leaves the adapter showing its earlier rows.
             if (days.size() > 0) {
-                holidayAdapter.setFastingDays(days);
+                fastingAdapter.setFastingDays(days);
             }
         } else {
             dismissProgress();
@@ -238,7 +238,7 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
             Log.e("in holiday","in dsatachange holiday");
             dismissProgress();
             this.holidayGroups = list;
-            festivalAdapter.setHolidays(list);
+            holidayAdapter.setHolidays(list);
         } else {
             dismissProgress();
             binding.noDataView.setVisibility(View.VISIBLE);
@@ -277,28 +277,28 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
 
 
     @Override
-    public void onHolidayClick(HolidaysDaysBean h) {
+    public void onHolidayClick(HolidaysDaysBean holiday) {
         // The detail screen is opened only when online, and it receives the row's date under
         // "dataKey". The host activity must be a HomeActivity.
         if (Utils.isOnline(getContext())) {
             Bundle bundle = new Bundle();
-            Fragment f = new HolidayDetailFragment();
-            bundle.putString("dataKey", h.date);
-            f.setArguments(bundle);
-            ((HomeActivity) requireActivity()).loadFragment(f, "REPLACE_MODE");
+            Fragment details = new HolidayDetailFragment();
+            bundle.putString("dataKey", holiday.date);
+            details.setArguments(bundle);
+            ((HomeActivity) requireActivity()).loadFragment(details, "REPLACE_MODE");
         } else {
             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onFastingClick(FastingDaysBean f) {
+    public void onFastingClick(FastingDaysBean fastingDay) {
         if (Utils.isOnline(getContext())) {
             Bundle bundle = new Bundle();
-            Fragment frag = new HolidayDetailFragment();
-            bundle.putString("dataKey", f.date);
-            frag.setArguments(bundle);
-            ((HomeActivity) requireActivity()).loadFragment(frag, "REPLACE_MODE");
+            Fragment details = new HolidayDetailFragment();
+            bundle.putString("dataKey", fastingDay.date);
+            details.setArguments(bundle);
+            ((HomeActivity) requireActivity()).loadFragment(details, "REPLACE_MODE");
         } else {
             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
         }
@@ -311,9 +311,9 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
     private void shareFastingDays() {
         StringBuilder builder = new StringBuilder();
         if (fastingDays != null) {
-            for (FastingDaysBean h : fastingDays) {
-                if (h.getDate() != null) {
-                    builder.append(h.toString()).append("\n\n");
+            for (FastingDaysBean fastingDay : fastingDays) {
+                if (fastingDay.getDate() != null) {
+                    builder.append(fastingDay.toString()).append("\n\n");
                 }
             }
         }
@@ -329,10 +329,10 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
     private void shareHolidays() {
         StringBuilder builder = new StringBuilder();
         if (holidayGroups!= null) {
-            for (List<HolidaysDaysBean> h : holidayGroups) {
-                for (HolidaysDaysBean hl : h) {
-                    if (hl.getDate() != null) {
-                        builder.append(hl.toString()).append("\n\n");
+            for (List<HolidaysDaysBean> group : holidayGroups) {
+                for (HolidaysDaysBean holiday : group) {
+                    if (holiday.getDate() != null) {
+                        builder.append(holiday.toString()).append("\n\n");
                     }
                 }
             }
@@ -368,7 +368,7 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
     /**
      * Fasting mode: festivalList is hidden and holidayList is shown.
      */
-    private void showHolidayList() {
+    private void showFastingList() {
 
         binding.festivalList.setVisibility(View.GONE);
         binding.listHeader.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
 
 
     }
-    private void hideHolidayList() {
+    private void showHolidayList() {
 
         binding.festivalList.setVisibility(View.VISIBLE);
         binding.holidayLayout.holidayList.setVisibility(View.GONE);
@@ -428,11 +428,11 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
         if (calendar.get(Calendar.YEAR) < 2026) {
             if (listType != 1) {
                 loadFastingDays();
-                showHolidayList();
+                showFastingList();
             }
             else {
                 loadHolidayDays();
-                hideHolidayList();
+                showHolidayList();
             }
         }
         else if (!Utils.isOnline(requireContext())) {
@@ -446,11 +446,11 @@ public class HolidayListFragment extends Fragment implements core.ViewClickListe
                     showProgress();
                     if (listType != 1) {
                         loadFastingDays();
-                        showHolidayList();
+                        showFastingList();
                     }
                     else {
                         loadHolidayDays();
-                        hideHolidayList();
+                        showHolidayList();
                     }
                 }else {
                     Intent proIntent = new Intent(requireContext(), SubsriptionActivity.class);
