@@ -118,7 +118,7 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
             }
 
             @Override
-            public void onSuccess(Boolean aBoolean) {
+            public void onSuccess(Boolean ready) {
                 // The result can arrive after the fragment is detached, when requireContext would
                 // throw.
                 if (!MonthViewFragment2.this.isAdded()) return;
@@ -320,7 +320,7 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
                 // landing path.
                 if (tutorialPending) {
                     Log.e("CALENDAR_TUTORIAL", "after close");
-                    scheduleTutorial(((HomeActivity) requireActivity()).findViewById(R.id.fab), R.string.home_tutorial_desc, R.string.home_tut, "homebutton", 50, 0);
+                    scheduleTutorial(requireActivity().findViewById(R.id.fab), R.string.home_tutorial_desc, R.string.home_tut, "homebutton", 50, 0);
                     PreferenceUtills.getInstance(requireContext()).setTutorial2Done(true);
                     Analytics.getInstance().logClick(0,"fa_tutorial_calendar_grid","main_screen");
                 }
@@ -364,10 +364,10 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
         MonthViewFragment2.panchangListener = panchangListener;
 
         monthTitleListener = listener;
-        Bundle b = new Bundle();
-        b.putSerializable("calendar", calendar);
+        Bundle args = new Bundle();
+        args.putSerializable("calendar", calendar);
         MonthViewFragment2 fragment = new MonthViewFragment2();
-        fragment.setArguments(b);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -415,7 +415,6 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
             }
             cells.add(day);
         }
-        isAdded();
     }
 
     // Pads the grid to five or six full weeks
@@ -501,11 +500,11 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
     public void onHolidayClick(HolidaysDaysBean data) {
         // Day details open only when online; otherwise a toast is shown.
         if (Utils.isOnline(getContext())) {
-            Bundle b = new Bundle();
-            Fragment f1 = new HolidayDetailFragment();
-            b.putString("dataKey", data.date);
-            f1.setArguments(b);
-            ((HomeActivity) requireActivity()).loadFragment(f1, "REPLACE_MODE");
+            Bundle bundle = new Bundle();
+            Fragment details = new HolidayDetailFragment();
+            bundle.putString("dataKey", data.date);
+            details.setArguments(bundle);
+            ((HomeActivity) requireActivity()).loadFragment(details, "REPLACE_MODE");
         } else {
             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
         }
@@ -515,11 +514,11 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
     @Override
     public void onFastingClick(FastingDaysBean data) {
         if (Utils.isOnline(getContext())) {
-            Bundle b = new Bundle();
-            Fragment f1 = new HolidayDetailFragment();
-            b.putString("dataKey", data.date);
-            f1.setArguments(b);
-            ((HomeActivity) requireActivity()).loadFragment(f1, "REPLACE_MODE");
+            Bundle bundle = new Bundle();
+            Fragment details = new HolidayDetailFragment();
+            bundle.putString("dataKey", data.date);
+            details.setArguments(bundle);
+            ((HomeActivity) requireActivity()).loadFragment(details, "REPLACE_MODE");
         } else {
             Toast.makeText(getContext(), getString(R.string.no_net_des), Toast.LENGTH_SHORT).show();
         }
@@ -560,24 +559,24 @@ public class MonthViewFragment2 extends Fragment implements ViewClickListener, F
 
     @Override
     public void onClick(View v) {
-        TextView view;
-        TextView view1;
+        TextView selected;
+        TextView other;
         if (v.getId() == R.id.tv_fasting) {
             Analytics.getInstance().logClick(0,"fa_calendar_fasting","main_screen");
             binding.holidayList.recyclerView.setVisibility(View.GONE);
             binding.fastingList.recyclerView.setVisibility(View.VISIBLE);
-            view = binding.tabs.fastingTab;
-            view1 = binding.tabs.holidayTab;
+            selected = binding.tabs.fastingTab;
+            other = binding.tabs.holidayTab;
         } else if (v.getId() == R.id.tv_holiday) {
             Analytics.getInstance().logClick(0,"fa_calendar_holidays","main_screen");
             binding.holidayList.recyclerView.setVisibility(View.VISIBLE);
             binding.fastingList.recyclerView.setVisibility(View.GONE);
-            view = binding.tabs.holidayTab;
-            view1 = binding.tabs.fastingTab;
+            selected = binding.tabs.holidayTab;
+            other = binding.tabs.fastingTab;
         } else {
             return;
         }
-        UiUtils.highlateDrawble(view, view1);
+        UiUtils.highlateDrawble(selected, other);
     }
 
     @Override
