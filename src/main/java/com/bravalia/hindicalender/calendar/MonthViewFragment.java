@@ -80,13 +80,13 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
   Handler tutorialHandler;
   int firstDayOfWeekValue = 7;
   int lastDayOfWeekValue = 7;
-  private List<EmojiBean> holidays = new ArrayList<>();
+  private List<EmojiBean> emojis = new ArrayList<>();
   List<CalendarDay> visibleDays = new ArrayList<>();
   /**
    * Kept in fields so releaseHandlers can remove exactly these posts from tutorialHandler.
    */
   Runnable showTutorialRunnable = this::showGridTutorial;
-  Runnable hideTutorialRunnable;
+  Runnable popupRunnable;
 
   /**
    * Anchors the grid tutorial on grid child 12, the 13th cell, and shows it only when
@@ -255,8 +255,8 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
     if (tutorialHandler != null) {
       tutorialHandler.removeCallbacks(showTutorialRunnable);
       showTutorialRunnable = null;
-      tutorialHandler.removeCallbacks(hideTutorialRunnable);
-      hideTutorialRunnable = null;
+      tutorialHandler.removeCallbacks(popupRunnable);
+      popupRunnable = null;
       tutorialHandler = null;
     }
 
@@ -275,8 +275,7 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
    * Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
    */
   private int getTodayWeekday() {
-    Calendar newCalendar = Calendar.getInstance();
-    return newCalendar.get(Calendar.DAY_OF_WEEK);
+    return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
   }
 
   private void setupGrid() {
@@ -307,8 +306,8 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
   }
 
   /**
-   * Cuts the month's days down to the seven-day week containing today. Positions come from field
-   * 5, Calendar.DAY_OF_MONTH, so day N must sit at index N - 1. Null or empty data changes
+   * Cuts the month's days down to the seven-day week containing today. Positions come from
+   * Calendar.DAY_OF_MONTH, so day N must sit at index N - 1. Null or empty data changes
    * nothing, and the progress bar stays visible.
    */
   private void onDaysLoaded(List<CalendarDay> daysData) {
@@ -323,50 +322,50 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
         // indexes 6..12, which are days 7 to 13.
         switch (getTodayWeekday() - 1) {
           case 0:
-            firstIndex = todayCalendar.get(5) - 1;
+            firstIndex = todayCalendar.get(Calendar.DAY_OF_MONTH) - 1;
             lastIndex = firstIndex + 7;
             break;
           case 1:
             // hasLeadingBlanks is true only on the partial-first-week path, and
             // prepareCalendarGrid then pads the row with empty cells.
-            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(5));
+            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(Calendar.DAY_OF_MONTH));
             if (!hasLeadingBlanks) {
-              firstIndex = todayCalendar.get(5) - 2;
+              firstIndex = todayCalendar.get(Calendar.DAY_OF_MONTH) - 2;
               lastIndex = firstIndex + 7;
             }
             break;
           case 2:
-            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(5));
+            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(Calendar.DAY_OF_MONTH));
             if (!hasLeadingBlanks) {
-              firstIndex = todayCalendar.get(5) - 3;
+              firstIndex = todayCalendar.get(Calendar.DAY_OF_MONTH) - 3;
               lastIndex = firstIndex + 7;
             }
             break;
           case 3:
-            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(5));
+            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(Calendar.DAY_OF_MONTH));
             if (!hasLeadingBlanks) {
-              firstIndex = todayCalendar.get(5) - 4;
+              firstIndex = todayCalendar.get(Calendar.DAY_OF_MONTH) - 4;
               lastIndex = firstIndex + 7;
             }
             break;
           case 4:
-            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(5));
+            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(Calendar.DAY_OF_MONTH));
             if (!hasLeadingBlanks) {
-              firstIndex = todayCalendar.get(5) - 5;
+              firstIndex = todayCalendar.get(Calendar.DAY_OF_MONTH) - 5;
               lastIndex = firstIndex + 7;
             }
             break;
           case 5:
-            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(5));
+            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(Calendar.DAY_OF_MONTH));
             if (!hasLeadingBlanks) {
-              firstIndex = todayCalendar.get(5) - 6;
+              firstIndex = todayCalendar.get(Calendar.DAY_OF_MONTH) - 6;
               lastIndex = firstIndex + 7;
             }
             break;
           case 6:
-            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(5));
+            hasLeadingBlanks = selectWeekRange(getTodayWeekday() - 1, todayCalendar.get(Calendar.DAY_OF_MONTH));
             if (!hasLeadingBlanks) {
-              firstIndex = todayCalendar.get(5) - 7;
+              firstIndex = todayCalendar.get(Calendar.DAY_OF_MONTH) - 7;
               lastIndex = firstIndex + 7;
             }
             break;
@@ -407,7 +406,7 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
     switch (tag) {
       case "calendargrid":
         Log.e("CALENDAR_TUTORIAL", "after close");
-        showTutorial(((HomeActivity) requireActivity()).findViewById(R.id.fab),
+        showTutorial(requireActivity().findViewById(R.id.fab),
                 R.string.home_tutorial_desc, R.string.home_tut, "homebutton", 50, 0);
         PreferenceUtills.getInstance(requireContext()).setTutorial2Done(true);
         Analytics.getInstance().logClick(0, "fa_tutorial_calendar_grid", "main_screen");
@@ -503,8 +502,6 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
 
       dayCells.add(currentDay);
     }
-
-    if (!isAdded()) return;
   }
 
   private void addLeadingBlanks() {
@@ -535,25 +532,25 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
           }
 
           @Override
-          public void onSuccess(Boolean holidayDays) {
+          public void onSuccess(Boolean ready) {
 
             FragmentActivity activity = getActivity();
             if (isAdded() || activity != null) {
-              holidays.clear();
-              // holidays is cleared and reloaded here, which replaces whatever loadDays appended.
-              holidays.addAll(viewModel.loadEmojis(requireContext(),calendar.get(Calendar.MONTH),
+              emojis.clear();
+              // emojis is cleared and reloaded here, which replaces whatever loadDays appended.
+              emojis.addAll(viewModel.loadEmojis(requireContext(),calendar.get(Calendar.MONTH),
                   calendar.get(Calendar.YEAR)));
               // The adapter and its callback are set only on the first load. Later loads reuse it
               // through updateData.
               if (gridAdapter == null) {
                 gridAdapter =
-                    new CalendarGridAdapter(dayCells, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), holidays,
+                    new CalendarGridAdapter(dayCells, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), emojis,
                         requireActivity());
                 binding.calendarGrid.setAdapter(gridAdapter);
                 gridAdapter.setCallback(dayClickCallback);
               } else {
                 gridAdapter.updateData(dayCells, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR),
-                        holidays);
+                        emojis);
               }
 
               binding.progressView.setVisibility(View.GONE);
@@ -580,10 +577,10 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
     // Only the latest runnable is kept for releaseHandlers to remove. A delay of 0 still posts to
     // a later main-loop turn.
     if (tutorialHandler != null) {
-      hideTutorialRunnable =
+      popupRunnable =
           () -> showTutorialTarget(target, descriptionResId, titleResId, tag, radiusDp);
 
-      tutorialHandler.postDelayed(hideTutorialRunnable, delayMs);
+      tutorialHandler.postDelayed(popupRunnable, delayMs);
     }
   }
 
@@ -618,7 +615,7 @@ public class MonthViewFragment extends Fragment implements ViewClickListener,
       daysLiveData.removeObservers(this);
     }
 
-    holidays.addAll(viewModel.loadEmojis(appContext,calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR)));
+    emojis.addAll(viewModel.loadEmojis(appContext,calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR)));
 
     Log.e("displayCalendarGrid", "before current cLENDAR : " + Utils.getStringByCalendar(calendar, "dd-MMMM-yyyy"));
 
