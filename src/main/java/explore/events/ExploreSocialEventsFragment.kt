@@ -39,7 +39,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 
-import databinding.CitySelectionBinding
 import databinding.FragmentExploreSocialEventsBinding
 
 import v3.SocialEventRepository
@@ -95,7 +94,6 @@ class ExploreSocialEventsFragment : Fragment(), UpcomingEventsAdapter.Listener {
         setupViews()
     }
     private fun restoreSavedLocation() {
-        val gson = com.google.gson.Gson()
         val savedJson =
             PreferenceUtills.getInstance(requireContext())
                 .personalData
@@ -347,8 +345,6 @@ class ExploreSocialEventsFragment : Fragment(), UpcomingEventsAdapter.Listener {
         if (fragment != null && !fragment.isVisible) {
             fragment.show(requireActivity().supportFragmentManager, "citySelectionFragment")
         }
-
-        val binding = CitySelectionBinding.inflate(layoutInflater)
     }
  private fun refreshEvents(latitude:Double=0.0, longitude:Double=0.0, date:String) {
         loadNearbyEvents(dateFilter)
@@ -366,7 +362,6 @@ class ExploreSocialEventsFragment : Fragment(), UpcomingEventsAdapter.Listener {
      * already saved survives. With nothing stored, a fresh record is written.
      */
     private fun savePersonalLocation(city: String, location: Location) {
-        val gson = com.google.gson.Gson()
         var personalData:PersonalDataClass=PersonalDataClass()
         var personalDataJson =  PreferenceUtills.getInstance(requireContext()).personalData
         if(personalDataJson!=null){
